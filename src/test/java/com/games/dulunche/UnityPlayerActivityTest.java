@@ -103,10 +103,8 @@ public class UnityPlayerActivityTest {
 
     @Test
     public void lifecycleReachesThePlayerAndTheSdksInOrder() {
-        List<String> start = log();
-        assertTrue(start.indexOf("UnityPlayer: start") < start.indexOf("UnityPlayer: resume"));
-        assertTrue(start.indexOf("otherClass: onResume") < start.indexOf("GuGame: onResume"));
-        assertTrue(start.contains("GuGame: isHome true"));
+        assertTrue(Collections.indexOfSubList(log(), List.of("UnityPlayer: start", "UnityPlayer: resume",
+                "otherClass: onResume", "GuGame: onResume", "GuGame: isHome true")) >= 0);
 
         ShadowLog.clear();
         controller.pause().stop();
