@@ -59,7 +59,7 @@ public class UnityPlayerActivity extends Activity {
         mUnityPlayer = new UnityPlayer(this);
         // Display-cutout modes exist from API 28. Short-edges lets the player draw into the cutout
         // area, and older versions skip this step.
-        if(android.os.Build.VERSION.SDK_INT>=28)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.P)
         {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
@@ -201,10 +201,10 @@ public class UnityPlayerActivity extends Activity {
                 | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION
                 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
 
-        if (Build.VERSION.SDK_INT >= 19) {
-            // This raw flag value is used only from API 19 up. Older versions get low-profile mode
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+            // Immersive sticky mode exists from API 19 up. Older versions get low-profile mode
             // instead.
-            uiOptions |= 0x00001000;
+            uiOptions |= View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
         } else {
             uiOptions |= View.SYSTEM_UI_FLAG_LOW_PROFILE;
         }
