@@ -101,7 +101,7 @@ public class UnityPlayerActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                PayClass.getInstance().init(UnityPlayerActivity.this.mActivity,UnityPlayerActivity.this.mActivity);
+                PayClass.getInstance().init(mActivity,mActivity);
                 otherClass.getInstance().showMoreGame(true,2);
             }
         },500);
@@ -112,9 +112,7 @@ public class UnityPlayerActivity extends Activity {
         // Only the release of a touch goes to otherClass, in screen coordinates. The event still
         // continues through normal dispatch.
         if (ev.getAction() == MotionEvent.ACTION_UP){
-            int mRawX = (int) ev.getRawX();
-            int mRawY = (int) ev.getRawY();
-            otherClass.getInstance().dispatchTouchEvent(mRawX,mRawY);
+            otherClass.getInstance().dispatchTouchEvent((int) ev.getRawX(),(int) ev.getRawY());
         }
         return super.dispatchTouchEvent(ev);
     }
@@ -226,19 +224,16 @@ public class UnityPlayerActivity extends Activity {
     @Override     public boolean onKeyUp(int keyCode, KeyEvent event)  { return mUnityPlayer.injectEvent(event); }
 
     @Override public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean bRet;
         // The back key is consumed here and becomes an SDK exit request, so it never reaches the
         // player.
         if(keyCode == KeyEvent.KEYCODE_BACK){
                 this.onBackClick();
-                bRet = true;
+                return true;
         }
         else
         {
-            bRet = mUnityPlayer.injectEvent(event);
+            return mUnityPlayer.injectEvent(event);
         }
-
-        return bRet;
     }
     @Override public boolean onTouchEvent(MotionEvent event)         { return mUnityPlayer.injectEvent(event); }
     @Override public boolean onGenericMotionEvent(MotionEvent event) { return mUnityPlayer.injectEvent(event); }
