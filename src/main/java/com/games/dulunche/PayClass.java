@@ -98,7 +98,7 @@ public class PayClass {
      */
     public void init(Activity activity, Context context) {
         mActivity = activity;
-        GuGame.getInstance().init(mActivity, context, true, true,setBuyInfoCallback);
+        GuGame.getInstance().init(mActivity, context, true, true,buyInfoCallback);
         otherClass.getInstance().init(context, activity, new GuGameOtherInitCallback() {
             @Override
             public void payQuery(final String payName,final boolean success) {
@@ -224,7 +224,7 @@ public class PayClass {
         }
     };
 
-    public static BuyInfoCallback setBuyInfoCallback = new BuyInfoCallback() {
+    public static BuyInfoCallback buyInfoCallback = new BuyInfoCallback() {
         @Override
         public void setHappiness(int id, int j1, int value) {
             isJiDi = j1;
